@@ -1,0 +1,15 @@
+// Stand-in for AppCompat's ActionBar: k() hides the bar.
+package androidx.appcompat.app;
+
+public class ActionBar {
+
+    private final android.app.ActionBar bar;
+
+    ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    public void k() {
+        bar.hide();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' VideoController: no video.
+package com.google.android.gms.ads;
+
+public class VideoController {
+
+    public boolean a() {
+        return false;
+    }
+
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+    }
+
+    public abstract static class VideoLifecycleCallbacks {
+        public void a() {
+        }
+    }
+}
