@@ -255,6 +255,7 @@ public class LoginActivityTest {
     @Test
     public void promoDialogLoadsLogoAndInstalls() throws Exception {
         File logo = File.createTempFile("logo", ".png");
+        logo.deleteOnExit();
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", logo);
         AppPrefs.putBoolean("FAB_WEB_DIALOG_SHOW", true, app);
         AppPrefs.putString("FAB_WEB_DIALOG_APP_LOGO", logo.toURI().toString(), app);
