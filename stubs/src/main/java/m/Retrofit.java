@@ -22,9 +22,6 @@ public class Retrofit {
                 .addCallAdapterFactory(new CallAdapter.Factory() {
                     @Override
                     public CallAdapter<?, ?> get(Type type, Annotation[] annotations, retrofit2.Retrofit r) {
-                        if (getRawType(type) != d_2.class) {
-                            return null;
-                        }
                         Type body = getParameterUpperBound(0, (ParameterizedType) type);
                         return new CallAdapter<Object, d_2<Object>>() {
                             @Override

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-// The start: Robolectric, the app's Android host here, opens the launcher activity and prints what it shows.
+// The start: opens the launcher activity in Robolectric and prints what it shows.
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 

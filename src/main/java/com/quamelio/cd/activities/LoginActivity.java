@@ -662,7 +662,9 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
         apiService.login(androidId, userNameInput.getText().toString(), gender).O(new m.f_2<MainLogin>() {
             @Override
             public void a(m.d_2<MainLogin> call, Throwable error) {
-                requestLogin();
+                userContainer.setVisibility(View.VISIBLE);
+                progressView.setVisibility(View.INVISIBLE);
+                App.getInstance().showAlert(LoginActivity.this, "Something went wrong!", "Please try again to get connected");
             }
 
             @Override
@@ -886,9 +888,10 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
                             App.getInstance().adsManager.showInterstitial(LoginActivity.this);
                         }
                     } else {
-                        App.getInstance().showAlert(LoginActivity.this, "Something went wrong!", "Please try again to get connected");
+                        a(call, null);
                     }
                 } catch (Exception wsVal) {
+                    a(call, wsVal);
                 }
             }
         });

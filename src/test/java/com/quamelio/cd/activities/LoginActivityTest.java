@@ -60,6 +60,7 @@ public class LoginActivityTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final MockWebServer server = new MockWebServer();
+    private final MockResponse updated = new MockResponse().setBody("{\"status\":true}");
 
     @Before
     public void setUp() throws Exception {
@@ -111,7 +112,7 @@ public class LoginActivityTest {
         activity.findViewById(R.id.radioFeMale).performClick();
         server.enqueue(new MockResponse().setBody(userId > 0 ? "{\"status\":true,\"output\":{\"userId\":" + userId + "}}"
                 : "{\"status\":false,\"is_banned\":true,\"message\":\"Banned\"}"));
-        server.enqueue(new MockResponse().setBody("{\"status\":true}"));
+        server.enqueue(updated);
         activity.findViewById(R.id.ivLetsGO).performClick();
         return activity;
     }
@@ -198,6 +199,17 @@ public class LoginActivityTest {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Something went wrong!", alertTitle());
         assertTrue(activity.findViewById(R.id.userContainer).isShown());
+    }
+
+    @Test
+    public void failedRequestsRestoreTheForm() throws Exception {
+        updated.setResponseCode(500);
+        LoginActivity activity = logIn("Fay", 4);
+        runCallService(false);
+        await(activity.findViewById(R.id.userContainer)::isShown);
+        server.shutdown();
+        activity.findViewById(R.id.ivLetsGO).performClick();
+        await(activity.findViewById(R.id.userContainer)::isShown);
     }
 
     @Test

@@ -16,7 +16,6 @@ import d.e.c.m.a;
 public class QBUsers {
 
     private static final Map<String, QBUser> accounts = new HashMap<>();
-    private static QBUser sessionUser;
 
     public static synchronized void signUp(QBUser user, c_2<QBUser> callback) {
         if (accounts.containsKey(user.getLogin())) {
@@ -35,12 +34,10 @@ public class QBUsers {
             answer(callback, null, new a("Unauthorized", 401));
             return;
         }
-        sessionUser = account;
         answer(callback, copy(account, account.getId()), null);
     }
 
     public static synchronized void signOut() {
-        sessionUser = null;
     }
 
     private static QBUser copy(QBUser user, int id) {
