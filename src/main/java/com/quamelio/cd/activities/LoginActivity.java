@@ -78,9 +78,11 @@ import d.e.c.n.i_2;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import m.t;
-
 import net.igenius.customcheckbox.CustomCheckBox;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class LoginActivity extends BaseActivity implements MaxAdRevenueListener {
 
@@ -658,19 +660,19 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
     }
 
     void requestLogin() {
-        ApiService apiService = ApiClient.getClient().b(ApiService.class);
-        apiService.login(androidId, userNameInput.getText().toString(), gender).O(new m.f_2<MainLogin>() {
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        apiService.login(androidId, userNameInput.getText().toString(), gender).enqueue(new Callback<MainLogin>() {
             @Override
-            public void a(m.d_2<MainLogin> call, Throwable error) {
+            public void onFailure(Call<MainLogin> call, Throwable error) {
                 userContainer.setVisibility(View.VISIBLE);
                 progressView.setVisibility(View.INVISIBLE);
                 App.getInstance().showAlert(LoginActivity.this, "Something went wrong!", "Please try again to get connected");
             }
 
             @Override
-            public void b(m.d_2<MainLogin> call, t<MainLogin> response) {
+            public void onResponse(Call<MainLogin> call, Response<MainLogin> response) {
                 try {
-                    MainLogin mainLogin = response.a();
+                    MainLogin mainLogin = response.body();
                     if (mainLogin.getIs_banned() != null && mainLogin.getIs_banned()) {
                         userContainer.setVisibility(View.VISIBLE);
                         progressView.setVisibility(View.INVISIBLE);
@@ -683,11 +685,11 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
                         } else {
                             userContainer.setVisibility(View.VISIBLE);
                             progressView.setVisibility(View.INVISIBLE);
-                            a(call, null);
+                            onFailure(call, null);
                         }
                     }
                 } catch (Exception e) {
-                    a(call, null);
+                    onFailure(call, null);
                 }
             }
 
@@ -865,19 +867,19 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
     }
 
     void loginWithUserId(int userId) {
-        ApiService apiService = ApiClient.getClient().b(ApiService.class);
-        apiService.updateUser(androidId, userId, userNameInput.getText().toString()).O(new m.f_2<MainLogin>() {
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        apiService.updateUser(androidId, userId, userNameInput.getText().toString()).enqueue(new Callback<MainLogin>() {
             @Override
-            public void a(m.d_2<MainLogin> call, Throwable error) {
+            public void onFailure(Call<MainLogin> call, Throwable error) {
                 userContainer.setVisibility(View.VISIBLE);
                 progressView.setVisibility(View.INVISIBLE);
                 App.getInstance().showAlert(LoginActivity.this, "Something went wrong!", "Please try again to get connected");
             }
 
             @Override
-            public void b(m.d_2<MainLogin> call, t<MainLogin> response) {
+            public void onResponse(Call<MainLogin> call, Response<MainLogin> response) {
                 try {
-                    MainLogin mainLogin = response.a();
+                    MainLogin mainLogin = response.body();
                     if (mainLogin.getStatus()) {
                         boolean isAdmob = AppPrefs.getBoolean(AppPrefs.KEY_ADMOB_ENABLED, false, LoginActivity.this);
                         if (!isAdmob) {
@@ -888,10 +890,10 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
                             App.getInstance().adsManager.showInterstitial(LoginActivity.this);
                         }
                     } else {
-                        a(call, null);
+                        onFailure(call, null);
                     }
                 } catch (Exception wsVal) {
-                    a(call, wsVal);
+                    onFailure(call, wsVal);
                 }
             }
         });

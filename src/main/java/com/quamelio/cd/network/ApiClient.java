@@ -1,9 +1,13 @@
 package com.quamelio.cd.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.quamelio.cd.App;
 import com.quamelio.cd.R;
 
-import m.Retrofit;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -11,7 +15,9 @@ public class ApiClient {
 
     public static synchronized Retrofit getClient() {
         if (client == null) {
-            client = new Retrofit(App.getInstance().getString(R.string.base_url));
+            client = new Retrofit.Builder().baseUrl(App.getInstance().getString(R.string.base_url))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         }
         return client;
     }

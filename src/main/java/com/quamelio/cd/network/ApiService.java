@@ -2,7 +2,7 @@ package com.quamelio.cd.network;
 
 import com.quamelio.cd.pojo.login.MainLogin;
 
-import m.d_2;
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -11,9 +11,9 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("login")
-    d_2<MainLogin> login(@Field("android_id") String androidId, @Field("name") String name, @Field("gender") int gender);
+    Call<MainLogin> login(@Field("android_id") String androidId, @Field("name") String name, @Field("gender") int gender);
 
     @FormUrlEncoded
     @POST("update_user")
-    d_2<MainLogin> updateUser(@Field("android_id") String androidId, @Field("user_id") int userId, @Field("name") String name);
+    Call<MainLogin> updateUser(@Field("android_id") String androidId, @Field("user_id") int userId, @Field("name") String name);
 }
