@@ -68,12 +68,14 @@ import com.quamelio.cd.util.AppPrefs;
 import com.quamelio.cd.util.UserPrefs;
 import com.quamelio.cd.util.ads.BannerAdHelper;
 import com.quamelio.cd.util.ads.InterstitialAdHelper;
+import com.quickblox.core.QBEntityCallback;
+import com.quickblox.core.exception.QBResponseException;
+import com.quickblox.core.helper.StringifyArrayList;
 import com.quickblox.users.model.QBUser;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import d.d.a.j_2;
 import d.d.a.u;
-import d.e.c.n.i_2;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -439,14 +441,14 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
     private void signInUser(QBUser user, final boolean isSignUp) {
         requestExecutor.signInUser(user, new QbCallback<QBUser>() {
             @Override
-            public void b(d.e.c.m.a error) {
+            public void onError(QBResponseException error) {
                 userContainer.setVisibility(View.VISIBLE);
                 progressView.setVisibility(View.INVISIBLE);
                 App.getInstance().showAlert(LoginActivity.this, "Something went wrong!", "Please try again to get connected");
             }
 
             @Override
-            public void a(QBUser user, Bundle bundle) {
+            public void onSuccess(QBUser user, Bundle bundle) {
                 if (isSignUp) {
                     prepareUserAndConnect(user);
                 } else {
@@ -489,7 +491,7 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
     private QBUser createUser(String newUserName) {
         QBUser user = null;
         if (!TextUtils.isEmpty(newUserName)) {
-            i_2<String> tags = new i_2<>();
+            StringifyArrayList<String> tags = new StringifyArrayList<>();
             tags.add("VideoChatRoom");
             user = new QBUser();
             user.setFullName("UserName" + newUserName);
@@ -501,10 +503,10 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
     }
 
     private void registerUser(final QBUser user) {
-        requestExecutor.signUpNewUser(user, new d.e.c.c_2<QBUser>() {
+        requestExecutor.signUpNewUser(user, new QBEntityCallback<QBUser>() {
             @Override
-            public void b(d.e.c.m.a error) {
-                if ((error.b() == 422) || (error.b() == 403)) {
+            public void onError(QBResponseException error) {
+                if ((error.getHttpStatusCode() == 422) || (error.getHttpStatusCode() == 403)) {
                     signInUser(user, true);
                 } else {
                     userContainer.setVisibility(View.VISIBLE);
@@ -514,7 +516,7 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
             }
 
             @Override
-            public void a(QBUser qbUser, Bundle bundle) {
+            public void onSuccess(QBUser qbUser, Bundle bundle) {
                 prepareUserAndConnect(qbUser);
             }
         });

@@ -1,6 +1,6 @@
 package com.quamelio.cd.helpers;
 
-import d.e.c.c_2;
+import com.quickblox.core.QBEntityCallback;
 
-public abstract class QbCallback<T> implements c_2<T> {
+public abstract class QbCallback<T> implements QBEntityCallback<T> {
 }

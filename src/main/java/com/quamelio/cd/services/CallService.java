@@ -8,10 +8,9 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.quickblox.chat.QBChatService;
+import com.quickblox.core.QBEntityCallback;
+import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.users.model.QBUser;
-
-import d.e.c.c_2;
-import d.e.c.m.a;
 
 public class CallService extends Service {
 
@@ -23,14 +22,14 @@ public class CallService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         PendingIntent pendingIntent = intent.getParcelableExtra("pending_intent");
-        QBChatService.getInstance().login((QBUser) intent.getSerializableExtra("user"), new c_2<Void>() {
+        QBChatService.getInstance().login((QBUser) intent.getSerializableExtra("user"), new QBEntityCallback<Void>() {
             @Override
-            public void a(Void result, Bundle bundle) {
+            public void onSuccess(Void result, Bundle bundle) {
                 sendResult(pendingIntent, new Intent().putExtra("login_result", true));
             }
 
             @Override
-            public void b(a error) {
+            public void onError(QBResponseException error) {
                 sendResult(pendingIntent, new Intent().putExtra("login_result", false)
                         .putExtra("login_error_message", error.getMessage()));
             }

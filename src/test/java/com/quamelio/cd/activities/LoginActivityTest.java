@@ -20,6 +20,7 @@ import com.quamelio.cd.R;
 import com.quamelio.cd.services.CallService;
 import com.quamelio.cd.util.AppPrefs;
 import com.quamelio.cd.util.UserPrefs;
+import com.quickblox.core.QBEntityCallback;
 import com.quickblox.users.QBUsers;
 import com.quickblox.users.model.QBUser;
 
@@ -179,7 +180,7 @@ public class LoginActivityTest {
         QBUser taken = new QBUser();
         taken.setLogin("UserName2");
         taken.setPassword("UserPass2");
-        QBUsers.signUp(taken, mock(d.e.c.c_2.class));
+        QBUsers.signUp(taken, mock(QBEntityCallback.class));
         AppPrefs.putBoolean(AppPrefs.KEY_ADMOB_ENABLED, true, app);
         AppPrefs.putString("FAB_WEB_ADX_BANNER", "b2", app);
         AppPrefs.putString("FAB_WEB_ADX_NATIVE", "n2", app);

@@ -3,11 +3,10 @@ package com.quickblox.chat;
 
 import android.os.Bundle;
 
+import com.quickblox.core.QBEntityCallback;
+import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.users.QBUsers;
 import com.quickblox.users.model.QBUser;
-
-import d.e.c.c_2;
-import d.e.c.m.a;
 
 public class QBChatService {
 
@@ -17,16 +16,16 @@ public class QBChatService {
         return instance;
     }
 
-    public void login(QBUser user, c_2<Void> callback) {
-        QBUsers.signIn(user, new c_2<QBUser>() {
+    public void login(QBUser user, QBEntityCallback<Void> callback) {
+        QBUsers.signIn(user, new QBEntityCallback<QBUser>() {
             @Override
-            public void a(QBUser result, Bundle bundle) {
-                callback.a(null, bundle);
+            public void onSuccess(QBUser result, Bundle bundle) {
+                callback.onSuccess(null, bundle);
             }
 
             @Override
-            public void b(a error) {
-                callback.b(error);
+            public void onError(QBResponseException error) {
+                callback.onError(error);
             }
         });
     }

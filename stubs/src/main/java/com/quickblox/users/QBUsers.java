@@ -5,21 +5,20 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.quickblox.core.QBEntityCallback;
+import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.users.model.QBUser;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import d.e.c.c_2;
-import d.e.c.m.a;
-
 public class QBUsers {
 
     private static final Map<String, QBUser> accounts = new HashMap<>();
 
-    public static synchronized void signUp(QBUser user, c_2<QBUser> callback) {
+    public static synchronized void signUp(QBUser user, QBEntityCallback<QBUser> callback) {
         if (accounts.containsKey(user.getLogin())) {
-            answer(callback, null, new a("login has already been taken", 422));
+            answer(callback, null, new QBResponseException("login has already been taken", 422));
             return;
         }
         QBUser account = copy(user, accounts.size() + 1);
@@ -28,10 +27,10 @@ public class QBUsers {
         answer(callback, copy(account, account.getId()), null);
     }
 
-    public static synchronized void signIn(QBUser user, c_2<QBUser> callback) {
+    public static synchronized void signIn(QBUser user, QBEntityCallback<QBUser> callback) {
         QBUser account = accounts.get(user.getLogin());
         if (account == null || !account.getPassword().equals(user.getPassword())) {
-            answer(callback, null, new a("Unauthorized", 401));
+            answer(callback, null, new QBResponseException("Unauthorized", 401));
             return;
         }
         answer(callback, copy(account, account.getId()), null);
@@ -49,12 +48,12 @@ public class QBUsers {
         return copy;
     }
 
-    private static void answer(c_2<QBUser> callback, QBUser user, a error) {
+    private static void answer(QBEntityCallback<QBUser> callback, QBUser user, QBResponseException error) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (error == null) {
-                callback.a(user, new Bundle());
+                callback.onSuccess(user, new Bundle());
             } else {
-                callback.b(error);
+                callback.onError(error);
             }
         });
     }

@@ -1,9 +1,9 @@
 // Stand-in for QuickBlox's QBUser.
 package com.quickblox.users.model;
 
-import java.io.Serializable;
+import com.quickblox.core.helper.StringifyArrayList;
 
-import d.e.c.n.i_2;
+import java.io.Serializable;
 
 public class QBUser implements Serializable {
 
@@ -11,7 +11,7 @@ public class QBUser implements Serializable {
     private String login;
     private String password;
     private String fullName;
-    private i_2<String> tags;
+    private StringifyArrayList<String> tags;
 
     public Integer getId() {
         return id;
@@ -45,11 +45,11 @@ public class QBUser implements Serializable {
         this.fullName = fullName;
     }
 
-    public i_2<String> getTags() {
+    public StringifyArrayList<String> getTags() {
         return tags;
     }
 
-    public void setTags(i_2<String> tags) {
+    public void setTags(StringifyArrayList<String> tags) {
         this.tags = tags;
     }
 }
