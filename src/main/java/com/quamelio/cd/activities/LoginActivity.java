@@ -52,6 +52,9 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.quamelio.cd.App;
 import com.quamelio.cd.R;
 import com.quamelio.cd.core.utils.InputUtils;
@@ -73,9 +76,6 @@ import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.core.helper.StringifyArrayList;
 import com.quickblox.users.model.QBUser;
 import com.wang.avi.AVLoadingIndicatorView;
-
-import d.d.a.j_2;
-import d.d.a.u;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
     String browserLink = null;
     String youtubeId = null;
     InterstitialAdHelper adManager;
-    d.d.a.a loadingDialog;
+    DialogPlus loadingDialog;
     public static boolean isCreated = false;
 
     @Override
@@ -273,15 +273,15 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
 
             @Override
             public void onAdFailed(String error) {
-                if (loadingDialog.r())
-                    loadingDialog.l();
+                if (loadingDialog.isShowing())
+                    loadingDialog.dismiss();
                 openSearch();
             }
 
             @Override
             public void onAdLoaded() {
-                if (loadingDialog.r())
-                    loadingDialog.l();
+                if (loadingDialog.isShowing())
+                    loadingDialog.dismiss();
                 dismissAdLoader();
             }
 
@@ -787,22 +787,22 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
     }
 
     public void showAlertDialog(Context context, String tValue, String mValue) {
-        u dialogPlusBuilder = new u(R.layout.alert_dialog);
-        d.d.a.a dv = d.d.a.a.s(context).y(dialogPlusBuilder).z(Gravity.CENTER).A(new j_2() {
+        ViewHolder dialogPlusBuilder = new ViewHolder(R.layout.alert_dialog);
+        DialogPlus dv = DialogPlus.newDialog(context).setContentHolder(dialogPlusBuilder).setGravity(Gravity.CENTER).setOnClickListener(new OnClickListener() {
             @Override
-            public void a(d.d.a.a alertDialog, View v) {
+            public void onClick(DialogPlus alertDialog, View v) {
                 switch (v.getId()) {
                     case R.id.btnDialog:
-                        alertDialog.l();
+                        alertDialog.dismiss();
                         break;
                     default:
                 }
             }
-        }).x(false).a();
-        dv.w();
-        TextView txtval = (TextView) dv.m(R.id.tvContent);
+        }).setCancelable(false).create();
+        dv.show();
+        TextView txtval = (TextView) dv.findViewById(R.id.tvContent);
         txtval.setText(mValue);
-        TextView txtvalue = (TextView) dv.m(R.id.dialogtitle);
+        TextView txtvalue = (TextView) dv.findViewById(R.id.dialogtitle);
         txtvalue.setText(tValue);
     }
 
@@ -860,12 +860,12 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
     }
 
     public void showProgressDialog() {
-        u dialogPlusBuilder = new u(R.layout.alert_dialog_progress);
-        loadingDialog = d.d.a.a.s(this).y(dialogPlusBuilder).z(Gravity.CENTER).x(false).a();
-        loadingDialog.w();
-        TextView tvLoading = (TextView) loadingDialog.m(R.id.tvLoading);
+        ViewHolder dialogPlusBuilder = new ViewHolder(R.layout.alert_dialog_progress);
+        loadingDialog = DialogPlus.newDialog(this).setContentHolder(dialogPlusBuilder).setGravity(Gravity.CENTER).setCancelable(false).create();
+        loadingDialog.show();
+        TextView tvLoading = (TextView) loadingDialog.findViewById(R.id.tvLoading);
         tvLoading.setText("Ad is loading..");
-        loadingDialog.w();
+        loadingDialog.show();
     }
 
     void loginWithUserId(int userId) {

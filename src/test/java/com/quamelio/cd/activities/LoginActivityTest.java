@@ -215,13 +215,12 @@ public class LoginActivityTest {
 
     @Test
     public void bannedNameShowsBlockedDialog() throws Exception {
-        logIn("Evil", 0);
-        await(() -> dialog() != null);
-        Dialog blocked = dialog();
-        assertEquals("You are blocked!", text(blocked.findViewById(R.id.dialogtitle)));
-        assertEquals("Banned", text(blocked.findViewById(R.id.tvContent)));
-        blocked.findViewById(R.id.btnDialog).performClick();
-        assertFalse(blocked.isShowing());
+        LoginActivity activity = logIn("Evil", 0);
+        await(() -> activity.findViewById(R.id.dialogtitle) != null);
+        assertEquals("You are blocked!", text(activity.findViewById(R.id.dialogtitle)));
+        assertEquals("Banned", text(activity.findViewById(R.id.tvContent)));
+        activity.findViewById(R.id.btnDialog).performClick();
+        await(() -> activity.findViewById(R.id.dialogtitle) == null);
     }
 
     @Test
