@@ -9,15 +9,15 @@ public class LoadAdError {
         this.message = message;
     }
 
-    public int a() {
+    public int getCode() {
         return 1;
     }
 
-    public String b() {
+    public String getDomain() {
         return "com.google.android.gms.ads";
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

@@ -14,47 +14,47 @@ public class NativeAd {
         this.headline = headline;
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public String b() {
+    public String getAdvertiser() {
         return null;
     }
 
-    public String c() {
+    public String getBody() {
         return null;
     }
 
-    public String d() {
+    public String getCallToAction() {
         return null;
     }
 
-    public String e() {
+    public String getHeadline() {
         return headline;
     }
 
-    public Image f() {
+    public Image getIcon() {
         return null;
     }
 
-    public MediaContent g() {
+    public MediaContent getMediaContent() {
         return mediaContent;
     }
 
-    public String h() {
+    public String getPrice() {
         return null;
     }
 
-    public Double i() {
+    public Double getStarRating() {
         return null;
     }
 
-    public String j() {
+    public String getStore() {
         return null;
     }
 
     public abstract static class Image {
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnNativeAdLoadedListener {
