@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
     private void setupViews() {
         setActionBarTitle(com.quamelio.cd.R.string.title_login_activity);
         if (getSupportActionBar() != null){
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
         }
         genderRadioGroup = findViewById(R.id.radioGroup1);
         progressView = findViewById(com.quamelio.cd.R.id.stylishProgress);
@@ -533,7 +533,7 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
         TextView tvDescription2 = dialog.findViewById(R.id.tvDescription2);
         TextView tvCancel = dialog.findViewById(R.id.tvCancel);
         TextView tvInstall = dialog.findViewById(R.id.tvInstall);
-        Glide.with(this).load(AppPrefs.getString("FAB_WEB_DIALOG_APP_LOGO", "", LoginActivity.this)).B0(new RequestListener<Drawable>() {
+        Glide.with(this).load(AppPrefs.getString("FAB_WEB_DIALOG_APP_LOGO", "", LoginActivity.this)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;

@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's ActionBar: k() hides the bar.
+// Stand-in for AppCompat's ActionBar.
 package androidx.appcompat.app;
 
 public class ActionBar {
@@ -9,7 +9,7 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void k() {
+    public void hide() {
         bar.hide();
     }
 }

@@ -26,7 +26,7 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder B0(RequestListener<Drawable> listener) {
+    public RequestBuilder listener(RequestListener<Drawable> listener) {
         this.listener = listener;
         return this;
     }
