@@ -48,7 +48,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -304,7 +303,7 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
     private NativeAd nativeAd;
 
     private void populateNativeAd(NativeAd nativeAd, NativeAdView nativeAdView) {
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(com.quamelio.cd.R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(com.quamelio.cd.R.id.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(com.quamelio.cd.R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(com.quamelio.cd.R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(com.quamelio.cd.R.id.ad_call_to_action));
@@ -482,10 +481,8 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
     }
 
     private QBUser createDefaultUser() {
-        QBUser user = null;
         int userId = AppPrefs.getInt(AppPrefs.KEY_USER_ID, 0, LoginActivity.this);
-        user = createUser("" + userId);
-        return user;
+        return createUser("" + userId);
     }
 
     private QBUser createUser(String newUserName) {
@@ -894,8 +891,8 @@ public class LoginActivity extends BaseActivity implements MaxAdRevenueListener 
                     } else {
                         onFailure(call, null);
                     }
-                } catch (Exception wsVal) {
-                    onFailure(call, wsVal);
+                } catch (Exception e) {
+                    onFailure(call, e);
                 }
             }
         });
